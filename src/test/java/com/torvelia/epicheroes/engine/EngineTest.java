@@ -21,7 +21,6 @@ import org.microemu.MIDletBridge;
 
 public class EngineTest {
 
-    private static final int START = 0x00C800;
     private static final int MUTE = 0x606060;
     private static final int UNMUTE = 0xF0F050;
 
@@ -36,7 +35,7 @@ public class EngineTest {
     public void startsOnTheMenuWithItsButtonsAndBestResult() {
         Image menu = Host.frames(1);
         assertTrue(engine.current instanceof MenuView);
-        assertEquals(START, Host.pixel(menu, 200, 210));
+        assertEquals(0x00C800, Host.pixel(menu, 200, 210)); // Start
         assertEquals(0x0060E0, Host.pixel(menu, 20, 220)); // Help
         assertEquals(0xE000E0, Host.pixel(menu, 20, 180)); // About
         assertEquals(0xC80000, Host.pixel(menu, 380, 220)); // Exit
@@ -72,8 +71,8 @@ public class EngineTest {
         Image scrolled = Host.frames(1);
         Host.drag(100, 50, 100, 1000);
         Image back = Host.frames(1);
-        assertFalse(sameRows(top, scrolled));
-        assertTrue(sameRows(top, back));
+        assertFalse(samePixels(top, scrolled));
+        assertTrue(samePixels(top, back));
     }
 
     @Test
@@ -128,7 +127,7 @@ public class EngineTest {
         return false;
     }
 
-    private static boolean sameRows(Image a, Image b) {
+    private static boolean samePixels(Image a, Image b) {
         for (int y = 0; y < a.getHeight(); y++) {
             for (int x = 0; x < a.getWidth(); x++) {
                 if (Host.pixel(a, x, y) != Host.pixel(b, x, y)) {
