@@ -73,7 +73,8 @@ public class GameView extends Activity implements ActivityInterface {
             double dx = (starty - endy);
             double dy = (endx - startx);
             double setter = 5;
-            dx = dx / setter;
+            // Like the arrow, the preview never goes left.
+            dx = Math.abs(dx) / setter;
             dy = dy / setter;
             g.setColor(0xFF0000);
             for (double i = 0; i < 10; i++) {
@@ -144,8 +145,9 @@ public class GameView extends Activity implements ActivityInterface {
                 for (int i = 0; i < enemies.size(); i++) {
                     Enemy enemy = (Enemy) (enemies.elementAt(i));
                     if (enemy.isDead()) {
-                        enemies.removeElementAt(i);
+                        enemies.removeElementAt(i--);
                         enemies.trimToSize();
+                        continue;
                     }
                     enemy.move();
                     // An enemy stays at deadLine, so it costs life on every move tick: 2 for a
@@ -167,7 +169,7 @@ public class GameView extends Activity implements ActivityInterface {
                 Arrow ar = (Arrow) (arrows.elementAt(i));
                 // A finished arrow leaves both the vector and the layers.
                 if (ar.isEndMoving()) {
-                    arrows.removeElementAt(i);
+                    arrows.removeElementAt(i--);
                     arrows.trimToSize();
                     remove(ar);
                 }
@@ -327,7 +329,9 @@ public class GameView extends Activity implements ActivityInterface {
                     // While paused, the loop waits for notify, then re-checks pause and stop.
                     if (pause) {
                         synchronized (this) {
-                            wait();
+                            // Re-read under the lock, so a requestStart in between is not missed.
+                            if (pause)
+                                wait();
                         }
                         continue;
                     }
