@@ -37,10 +37,10 @@ public class Arrow extends Sprite {
             time += 0.15;
         else
         time += 0.1;
-        int posx = 20 + (int) (velocityX * time);
+        int posx = startPosX + (int) (velocityX * time);
         // Screen y grows downward, so the height of the arc is subtracted from 150. Gravity is 10:
         // with velocityY 20 at time 1, y = 150 - (20 - 5) = 135.
-        int posy = 150 - (int) ((velocityY * time - ((gravity * time * time) / 2)));
+        int posy = startPosY - (int) ((velocityY * time - ((gravity * time * time) / 2)));
         int deltaFrame = (Engine.displayWidth == 400) ? 7 : 6;
         // The frame follows the vertical drop since the last step plus an offset, is capped, and
         // never goes back to an earlier frame.

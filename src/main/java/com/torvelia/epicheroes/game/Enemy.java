@@ -38,10 +38,10 @@ public class Enemy {
         CLASS_ENEMY = classEnemy;
         // Only SOLDIER and BOSS get a sprite and life points: 3 for a soldier, 5 for a boss.
         if (CLASS_ENEMY == SOLDIER) {
-            spr_enemy = new Sprite(Res.IMG_ENEMY, 80, 70);
+            spr_enemy = new Sprite(Res.IMG_ENEMY, width, height);
             startLifePoint = 3;
         } else if (CLASS_ENEMY == BOSS) {
-            spr_enemy = new Sprite(Res.IMG_ENEMY_BOSS, 80, 70);
+            spr_enemy = new Sprite(Res.IMG_ENEMY_BOSS, width, height);
             startLifePoint = 5;
         }
         currLifePoint = startLifePoint;
