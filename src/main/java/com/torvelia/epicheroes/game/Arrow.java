@@ -24,9 +24,9 @@ public class Arrow extends Sprite {
      */
     public Arrow(double dx, double dy) {
         super(Res.IMG_BULLET, 40, 40);
-        double setter = 5;
-        velocityX = dx / setter;
-        velocityY = dy / setter;
+        double scale = 5;
+        velocityX = dx / scale;
+        velocityY = dy / scale;
         if (velocityX < 0) {
             velocityX = -velocityX;
         }

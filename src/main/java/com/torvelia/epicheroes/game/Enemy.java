@@ -26,7 +26,7 @@ public class Enemy {
     private int beginPosXLifeLine;
     private int beginPosYLifeLine;
     private int widthLifeLine;
-    private int heightPosLifeLine = 5;
+    private int heightLifeLine = 5;
     private final int widthStep;
 
     /**
@@ -120,13 +120,13 @@ public class Enemy {
         beginPosXLifeLine = spr_enemy.getX();
         g.setColor(0xFF00); // green
         if (!dead) {
-            g.fillRect(beginPosXLifeLine, beginPosYLifeLine, widthLifeLine, heightPosLifeLine);
+            g.fillRect(beginPosXLifeLine, beginPosYLifeLine, widthLifeLine, heightLifeLine);
         }
     }
 
     public void setPosition(int x, int y) {
         spr_enemy.setPosition(x, y);
-        beginPosXLifeLine = x + 5; // 5 pixels - offset for left bame of image
+        beginPosXLifeLine = x + 5; // 5 pixels - offset for left frame of image
         beginPosYLifeLine = y - 10; // 10 pixels - offset from the user head
     }
 

@@ -72,10 +72,10 @@ public class GameView extends Activity implements ActivityInterface {
         if (endx != 20 && endy != 170) {
             double dx = (starty - endy);
             double dy = (endx - startx);
-            double setter = 5;
+            double scale = 5;
             // Like the arrow, the preview never goes left.
-            dx = Math.abs(dx) / setter;
-            dy = dy / setter;
+            dx = Math.abs(dx) / scale;
+            dy = dy / scale;
             g.setColor(0xFF0000);
             for (double i = 0; i < 10; i++) {
                 int posx = 20 + (int) (dx * i);
